@@ -205,7 +205,7 @@ toggle.setOnClickListener(new View.OnClickListener() {
             boolean mentira = true;
             Random generator = new Random();
 
-            while (mentira) {
+            while (mentira && !isDestroyed()) {
                
 
                 runOnUiThread(new Runnable() {

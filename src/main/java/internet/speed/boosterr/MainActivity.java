@@ -22,6 +22,7 @@ import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GraphViewDataInterface;
 import com.jjoe64.graphview.GraphViewSeries;
 import com.jjoe64.graphview.LineGraphView;
+import com.test.internetbooster.RateMyApp;
 
 import java.util.Map;
 import java.util.Random;
@@ -255,7 +256,7 @@ toggle.setOnClickListener(new View.OnClickListener() {
             boolean mentira = true;
             Random generator = new Random();
 
-            while (mentira) {
+            while (mentira && !isDestroyed()) {
                
 
                 runOnUiThread(new Runnable() {

@@ -22,6 +22,7 @@ import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GraphViewDataInterface;
 import com.jjoe64.graphview.GraphViewSeries;
 import com.jjoe64.graphview.LineGraphView;
+import com.test.internetbooster.RateMyApp;
 
 import java.util.Map;
 import java.util.Random;
@@ -241,9 +242,9 @@ public class MainActivity extends AppCompatActivity {
         protected Object doInBackground(Object... params) {
             boolean mentira=true;
             Random generator = new Random();
-            // Runs for as long as the task lives. All reads and writes of the shared fields happen
+            // Runs until its activity is destroyed. All reads and writes of the shared fields happen
             // inside runOnUiThread, so they never race with the UI thread.
-            while (mentira)
+            while (mentira && !isDestroyed())
             {
                 runOnUiThread(new Runnable() {
                     @Override

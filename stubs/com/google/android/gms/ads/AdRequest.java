@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google's mobile ads (com.google.android.gms.ads.AdRequest), an ad service that is not
+ * rebuilt here: a request carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
