@@ -33,7 +33,7 @@ public class Launcher {
         for (String pkg : Host.PACKAGES) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName("com.test.internetbooster", pkg + ".SplashActivity");
-            Activity splash = Robolectric.buildActivity(Class.forName(pkg + ".SplashActivity").asSubclass(Activity.class), launch).setup().get();
+            Activity splash = Robolectric.buildActivity(Host.activity(pkg, "SplashActivity"), launch).setup().get();
             Intent[] next = new Intent[1];
             Host.waitFor("the splash to hand over", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 10000);
             ActivityController<? extends Activity> main = Robolectric.buildActivity(

@@ -1,0 +1,43 @@
+package com.test.internetbooster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.Window;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Parameters(name = "{0}")
+    public static List<Object[]> packages() {
+        return Host.each(Host.PACKAGES);
+    }
+
+    private final String pkg;
+
+    public SplashActivityTest(String pkg) {
+        this.pkg = pkg;
+    }
+
+    @Test
+    public void showsTheSplashForFourSecondsThenStartsItsMainActivity() throws Exception {
+        Activity splash = Robolectric.buildActivity(Host.activity(pkg, "SplashActivity")).setup().get();
+        assertTrue(splash.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+
+        Host.run(3500);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        Host.waitFor("the splash to finish", splash::isFinishing, 3000);
+        assertEquals(pkg + ".MainActivity", shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
