@@ -138,16 +138,19 @@ public class MainActivityTest {
     private void assertNextPointsInBand(int minDescarga, int maxDescarga, int minSubida, int maxSubida) throws Exception {
         double lastX = last(points(activity, DESCARGA)).getX();
         Host.waitFor("two ticks", () -> last(points(activity, DESCARGA)).getX() >= lastX + 4, 3000);
-        for (String name : new String[] {DESCARGA, SUBIDA}) {
-            List<GraphViewDataInterface> added = new ArrayList<>();
-            for (GraphViewDataInterface point : points(activity, name)) {
-                if (point.getX() > lastX) {
-                    added.add(point);
-                }
+        assertBand(pointsAfter(DESCARGA, lastX), minDescarga, maxDescarga);
+        assertBand(pointsAfter(SUBIDA, lastX), minSubida, maxSubida);
+    }
+
+    private List<GraphViewDataInterface> pointsAfter(String field, double x) {
+        List<GraphViewDataInterface> added = new ArrayList<>();
+        for (GraphViewDataInterface point : points(activity, field)) {
+            if (point.getX() > x) {
+                added.add(point);
             }
-            assertFalse(added.isEmpty());
-            assertBand(added, name.equals(DESCARGA) ? minDescarga : minSubida, name.equals(DESCARGA) ? maxDescarga : maxSubida);
         }
+        assertFalse(added.isEmpty());
+        return added;
     }
 
     private static void assertBand(List<GraphViewDataInterface> points, int min, int max) {
@@ -161,7 +164,7 @@ public class MainActivityTest {
     }
 
     /** The points of one of the activity's series, read from the field that it draws. */
-    static List<GraphViewDataInterface> points(Activity activity, String field) {
+    private static List<GraphViewDataInterface> points(Activity activity, String field) {
         try {
             Field series = activity.getClass().getDeclaredField(field);
             series.setAccessible(true);
