@@ -39,10 +39,13 @@ public class SplashActivity extends Activity {
 					System.out.println("EXc=" + e);
 				} finally {
 
-					Intent inicio = new Intent(SplashActivity.this,
-							MainActivity.class);
-					startActivity(inicio);
-					finish();
+					//Si el usuario salió o la pantalla se recreó, esta instancia ya no abre la principal
+					if (!isFinishing() && !isDestroyed()) {
+						Intent inicio = new Intent(SplashActivity.this,
+								MainActivity.class);
+						startActivity(inicio);
+						finish();
+					}
 				}
 			}
 		};

@@ -39,10 +39,13 @@ public class SplashActivity extends Activity {
                 } finally {
                     /* Called after splash times up. Do some action after splash
                      * times up. Here we moved to another main activity class */
-                    Intent inicio = new Intent(SplashActivity.this,MainActivity.class);
-                    startActivity(inicio);
-                    // Finishing keeps the back key from returning to the splash screen.
-                    SplashActivity.this.finish();
+                    // Not after the user left this splash with back, or it was recreated.
+                    if (!isFinishing() && !isDestroyed()) {
+                        Intent inicio = new Intent(SplashActivity.this,MainActivity.class);
+                        startActivity(inicio);
+                        // Finishing keeps the back key from returning to the splash screen.
+                        SplashActivity.this.finish();
+                    }
                 }
             }
         };
