@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
                 rmaTemp.app_launched();
 
                 //Para agregar GoogleAds
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 		        graphViewImpl.addSeries(serieDeDatosVelocidadSubida);
 
 		        
-		        LinearLayout layout = (LinearLayout) findViewById(R.id.graph1);
+		        LinearLayout layout = findViewById(R.id.graph1);
 		        layout.addView(graphViewImpl);
 		        
 
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         
        //------------>Este boton es para activar el MODO TURBO
 
-        ToggleButton toggle = (ToggleButton) findViewById(R.id.toggleButton1);
+        ToggleButton toggle = findViewById(R.id.toggleButton1);
 
 toggle.setOnClickListener(new View.OnClickListener() {
     @Override

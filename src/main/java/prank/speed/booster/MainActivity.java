@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
         rmaTemp.app_launched();
 
         //CREAR COMPONENTE DE PUBLICIDAD
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         //CREAR OBJETO AD REQUEST
         AdRequest adRequestTemp = new AdRequest.Builder().build();
@@ -159,14 +159,14 @@ public class MainActivity extends AppCompatActivity {
 
         graphViewImpl.addSeries(serieDeDatosVelocidadDescarga);
         graphViewImpl.addSeries(serieDeDatosVelocidadSubida);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.graph1);
+        LinearLayout layout = findViewById(R.id.graph1);
         layout.addView(graphViewImpl);
 
         //Llamar Hilo para dibujar la grafica con datos aleatorios
         new TareaDibujaGrafica().execute();
 
         //Asiganar boton que activa y desactiva el modo turbo
-        final ToggleButton botonModoTurbo=(ToggleButton)findViewById(R.id.toggleButton1);
+        final ToggleButton botonModoTurbo=findViewById(R.id.toggleButton1);
         //Que hacer cuando se haga click?
         botonModoTurbo.setOnClickListener(
                 new View.OnClickListener() {
