@@ -73,20 +73,15 @@ public class MainActivity extends AppCompatActivity {
         Log.d("FUCK","--->MAIN CREADO");
 
         //Pedimos al usuario que evalue la app (RateMyApp está en su propia Class en otro archivo)
-        RateMyApp rmaTemp = new RateMyApp(this);
-                rmaTemp.app_launched();
+        new RateMyApp(this).app_launched();
 
                 //Para agregar GoogleAds
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(new AdRequest.Builder().build());
 
-
-        adView.loadAd(adRequest);
-
-        AdRequest adRequestInterstitial  = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
-        interstitial.loadAd(adRequestInterstitial);
+        interstitial.loadAd(new AdRequest.Builder().build());
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 displayInterstitial();
@@ -130,8 +125,7 @@ public class MainActivity extends AppCompatActivity {
 		        
 
 		        //Creamos un objeto tarea de la clase interna
-		        TareaDibujaGrafica  miTarea = new TareaDibujaGrafica();
-		        miTarea.execute();
+		        new TareaDibujaGrafica().execute();
 		       
         
        //------------>Este boton es para activar el MODO TURBO

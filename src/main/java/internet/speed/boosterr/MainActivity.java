@@ -124,20 +124,15 @@ public class MainActivity extends AppCompatActivity {
         );
 
         //Pedimos al usuario que evalue la app (RateMyApp está en su propia Class en otro archivo)
-        RateMyApp rmaTemp = new RateMyApp(this);
-                rmaTemp.app_launched();
+        new RateMyApp(this).app_launched();
 
                 //Para agregar GoogleAds
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(new AdRequest.Builder().build());
 
-
-        adView.loadAd(adRequest);
-
-        AdRequest adRequestInterstitial  = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        interstitial.loadAd(adRequestInterstitial);
+        interstitial.loadAd(new AdRequest.Builder().build());
         interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             public void onAdLoaded() {
                 displayInterstitial();
@@ -181,8 +176,7 @@ public class MainActivity extends AppCompatActivity {
 		        
 
 		        //Creamos un objeto tarea de la clase interna
-		        TareaDibujaGrafica  miTarea = new TareaDibujaGrafica();
-		        miTarea.execute();
+		        new TareaDibujaGrafica().execute();
 		       
         
        //------------>Este boton es para activar el MODO TURBO

@@ -103,27 +103,21 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //RATE ME APLICACION
-        RateMyApp rmaTemp=new RateMyApp(this);
-        rmaTemp.app_launched();
+        new RateMyApp(this).app_launched();
 
         //CREAR COMPONENTE DE PUBLICIDAD
         adView = findViewById(R.id.adView);
 
-        //CREAR OBJETO AD REQUEST
-        AdRequest adRequestTemp = new AdRequest.Builder().build();
-
         //CARGAR AD EN EL REQUEST
-        adView.loadAd(adRequestTemp);
+        adView.loadAd(new AdRequest.Builder().build());
 
         //INSTERESTITIAL
-        AdRequest adRequestInterstitial = new AdRequest.Builder().build();
-
         // Prepare an interstitial Add
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         //START LOADING
-        interstitial.loadAd(adRequestInterstitial);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         //TO SHOW OR NOT?
         interstitial.setAdListener(new AdListener() {
