@@ -247,10 +247,9 @@ toggle.setOnClickListener(new View.OnClickListener() {
     	
         @Override
         protected Object doInBackground(Object... params) {
-            boolean mentira = true;
             Random generator = new Random();
 
-            while (mentira && !isDestroyed()) {
+            while (!isDestroyed()) {
                
 
                 runOnUiThread(new Runnable() {

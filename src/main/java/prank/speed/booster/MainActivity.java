@@ -234,11 +234,10 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected Object doInBackground(Object... params) {
-            boolean mentira=true;
             Random generator = new Random();
             // Runs until its activity is destroyed. All reads and writes of the shared fields happen
             // inside runOnUiThread, so they never race with the UI thread.
-            while (mentira && !isDestroyed())
+            while (!isDestroyed())
             {
                 runOnUiThread(new Runnable() {
                     @Override
