@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitial.loadAd(new AdRequest.Builder().build());
-        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 displayInterstitial();
                 super.onAdLoaded();
