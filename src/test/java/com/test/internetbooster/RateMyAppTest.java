@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -82,7 +83,7 @@ public class RateMyAppTest {
     }
 
     private static void remember(long launches, long firstLaunch) {
-        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences(RateMyApp.PREFERENCIAS, 0);
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences(RateMyApp.PREFERENCIAS, Context.MODE_PRIVATE);
         preferences.edit().putLong(RateMyApp.LANZAMIENTOS, launches).putLong(RateMyApp.FECHA_PRIMER_LANZAMIENTO, firstLaunch).commit();
     }
 
